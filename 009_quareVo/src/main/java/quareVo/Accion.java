@@ -1,0 +1,26 @@
+package quareVo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes button clicks by their action command, which is the button label.
+ */
+class Accion implements ActionListener {
+
+	JalriLixApplet6 applet;
+
+	public Accion (JalriLixApplet6 applet) {
+		this.applet = applet;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+    String titulo = e.getActionCommand();
+    if (titulo.equals("Siguiente >>"))
+        applet.btnSiguiente_actionPerformed(e);
+    else if (titulo.equals("Anterior <<"))
+        applet.btnAnterior_actionPerformed(e);
+    else if (titulo.equals("Inicio"))
+        applet.btnInicio_actionPerformed(e);
+	}
+}
