@@ -91,7 +91,7 @@ public class MiCanvas extends Canvas {
 			A=Math.sin(i*Math.PI*xFuente)*Math.sin(i*Math.PI*x)*
 					(i*i*Math.PI*Math.PI*velocidad*velocidad-fAngular*fAngular);
 			C=(i*i*Math.PI*Math.PI*velocidad*velocidad-fAngular*fAngular)*
-					(i*i*Math.PI*Math.PI*velocidad*velocidad-fAngular*fAngular)-
+					(i*i*Math.PI*Math.PI*velocidad*velocidad-fAngular*fAngular)+
 					4*fAngular*fAngular*amortiguamiento*amortiguamiento;
 			rSuma+=A/C;
 		}
@@ -103,7 +103,7 @@ public class MiCanvas extends Canvas {
 		for (int i=1; i<51; i++) {
 			A=-2*Math.sin(i*Math.PI*xFuente)*Math.sin(i*Math.PI*x)*(fAngular*amortiguamiento);
 			C=(i*i*Math.PI*Math.PI*velocidad*velocidad-fAngular*fAngular)*
-					(i*i*Math.PI*Math.PI*velocidad*velocidad-fAngular*fAngular)-
+					(i*i*Math.PI*Math.PI*velocidad*velocidad-fAngular*fAngular)+
 					4*fAngular*fAngular*amortiguamiento*amortiguamiento;
 			iSuma+=A/C;
 		}

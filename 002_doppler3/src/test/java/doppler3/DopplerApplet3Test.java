@@ -1,0 +1,82 @@
+package doppler3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static prueba.Arranque.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class DopplerApplet3Test {
+  DopplerApplet3 applet;
+  MiCanvas canvas;
+
+  @Before
+  public void arrancar() throws Exception {
+    applet = arranca(DopplerApplet3.class, 500, 450);
+    canvas = applet.canvas;
+    espera("first paint", () -> canvas.escala > 0);
+  }
+
+  @After
+  public void cerrar() throws Exception {
+    applet.hilo.putMsg(0);
+    cierra(applet);
+  }
+
+  /** Job 3: Empieza grows the axes, then the diagonal, then the wavefront circles. */
+  @Test
+  public void empiezaAnimaEjesDiagonalYCirculos() throws Exception {
+    mueve(applet.sbEmisor, 45);
+    assertEquals("1.0", applet.tEmisor.getText());
+    pulsa(applet.btnEmpieza);
+    assertEquals(1.0, canvas.vEmisor, 0);
+    espera("axes growing", () -> canvas.t > 50 && canvas.t <= 100);
+    espera("diagonal", () -> canvas.t > 150 && canvas.t <= 200);
+    espera("first circle", () -> canvas.iMarca == 2);
+    // The first circle, radius 1/5, is centred at 4/5 of the emitter's run.
+    int x = canvas.orgX + (int) (0.8 * canvas.escala) + (int) (0.2 * canvas.escala);
+    espera("red circle", () -> cuenta(canvas.imag, 0xff0000) > 0
+        && rgb(canvas.imag, x, canvas.orgY) == 0xff0000);
+  }
+
+  /** Job 4: Pausa holds the run, Paso makes exactly one step, Continua resumes. */
+  @Test
+  public void pausaPasoYContinua() throws Exception {
+    pulsa(applet.btnEmpieza);
+    espera("running", () -> canvas.t > 5);
+    pulsa(applet.btnPausa);
+    assertEquals("Continua", applet.btnPausa.getLabel());
+    int t = canvas.t;
+    deja(200);
+    assertEquals(t, canvas.t);
+    pulsa(applet.btnPaso);
+    espera("one step", () -> canvas.t == t + 1);
+    deja(200);
+    assertEquals(t + 1, canvas.t);
+    pulsa(applet.btnPausa);
+    assertEquals("  Pausa  ", applet.btnPausa.getLabel());
+    espera("running again", () -> canvas.t > t + 3);
+  }
+
+  /** The run stops by itself once the fifth circle is complete, and that circle stays shown. */
+  @Test
+  public void seParaTrasElQuintoCirculo() throws Exception {
+    pulsa(applet.btnEmpieza);
+    pulsa(applet.btnPausa);
+    enAwt(() -> {
+      canvas.t = 1100;
+      canvas.iMarca = 5;
+      canvas.angulo = 350;
+    });
+    pulsa(applet.btnPausa);
+    espera("past the fifth circle", () -> canvas.iMarca == 6);
+    int t = canvas.t;
+    deja(200);
+    assertEquals(t, canvas.t);
+    // Five red circles: the largest, radius 1, reaches the top of the canvas.
+    assertTrue(rgb(canvas.imag, canvas.orgX, canvas.orgY - (int) canvas.escala) == 0xff0000
+        || rgb(canvas.imag, canvas.orgX, canvas.orgY - (int) canvas.escala + 1) == 0xff0000);
+  }
+}
