@@ -129,7 +129,8 @@ public class MiCanvas extends Canvas{
 			}
 			
 			//Si no cambia de signo no se detecta una ra&iacute;z
-			if((y1*y2)>=0.0){
+			// A zero at the right end is left to the branch above on the next step, so it is stored once.
+			if((y1*y2)>=0.0 || Math.abs(y2)<CERO){
 				y1=y2;
 				continue;
 			}

@@ -30,12 +30,13 @@ public class JalriLixApplet6Test {
   /** Job 18: Inicio finds six normal frequencies and animates mode 0; the buttons show 0 to 5. */
   @Test
   public void inicioYModos() throws Exception {
-    mueve(applet.sb_1, 40);
-    mueve(applet.sb_2, 40);
-    assertEquals("40", applet.text_1.getText());
+    mueve(applet.sb_1, 44);
+    mueve(applet.sb_2, 44);
+    assertEquals("44", applet.text_1.getText());
     pulsa(applet.btnInicio);
-    // Equal speeds: a uniform string fixed at both ends, 2 m long at 40 m/s.
-    assertArrayEquals(new double[] {10, 20, 30, 40, 50, 60}, canvas.raices, 0.01);
+    // Equal speeds: a uniform string fixed at both ends, 2 m long at 44 m/s. The root at 55 Hz
+    // falls on a whole hertz and must be listed once.
+    assertArrayEquals(new double[] {11, 22, 33, 44, 55, 66}, canvas.raices, 0.01);
     double t = canvas.t;
     espera("animating mode 0", () -> canvas.t > t + 3 * canvas.dt);
     for (int i = 1; i <= 5; i++) pulsa(applet.btnSiguiente);

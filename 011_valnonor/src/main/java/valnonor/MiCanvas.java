@@ -187,6 +187,7 @@ public class MiCanvas extends Canvas implements MouseListener,
   public void mouseReleased(MouseEvent ev) {
     bArrastrar=false;
     verificar();
+    repaint();
   }
 
   public void mouseDragged(MouseEvent ev) {

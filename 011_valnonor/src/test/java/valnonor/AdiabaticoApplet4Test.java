@@ -28,15 +28,16 @@ public class AdiabaticoApplet4Test {
   }
 
   /**
-   * Drags the red level marker down to this many centimetres of air column, holding it there a
-   * moment before letting go, as a user does.
+   * Drags the red level marker down to this many centimetres of air column in one move, and lets
+   * go once the drag has been drawn: what is seen after that is the release's own doing.
    */
   void nivel(double cm) throws Exception {
     int x = canvas.rect.x + canvas.rect.width / 2;
     int y = canvas.orgY + (int) Math.round(cm * canvas.escala);
     raton(canvas, MouseEvent.MOUSE_PRESSED, x, canvas.rect.y + canvas.rect.height / 2);
     raton(canvas, MouseEvent.MOUSE_DRAGGED, x, y);
-    raton(canvas, MouseEvent.MOUSE_DRAGGED, x, y);
+    // The water now starts at the new level.
+    espera("drag drawn", () -> rgb(canvas.imag, canvas.wAncho / 4 + 5, y - 2) == 0xffffff);
     raton(canvas, MouseEvent.MOUSE_RELEASED, x, y);
   }
 
