@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static prueba.Arranque.*;
 
+import java.awt.Button;
+import java.awt.event.ActionEvent;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +17,7 @@ public class DopplerApplet3Test {
 
   @Before
   public void arrancar() throws Exception {
-    applet = arranca(DopplerApplet3.class, 500, 450);
+    applet = arranca(DopplerApplet3.class, 880, 450);
     canvas = applet.canvas;
     espera("first paint", () -> canvas.escala > 0);
   }
@@ -25,16 +28,42 @@ public class DopplerApplet3Test {
     cierra(applet);
   }
 
+  /** Presses Paso until the run reaches this tick, one step at a time. */
+  void pasaA(int tick) throws Exception {
+    while (canvas.t < tick) {
+      int t = canvas.t;
+      pulsa(applet.btnPaso);
+      espera("one step", () -> canvas.t == t + 1);
+    }
+  }
+
   /** Job 3: Empieza grows the axes, then the diagonal, then the wavefront circles. */
   @Test
   public void empiezaAnimaEjesDiagonalYCirculos() throws Exception {
     mueve(applet.sbEmisor, 45);
     assertEquals("1.0", applet.tEmisor.getText());
-    pulsa(applet.btnEmpieza);
+    // Empieza and Pausa at once: holding the thread's lock, it takes no step in between.
+    enAwt(() -> {
+      synchronized (applet.hilo) {
+        for (Button b : new Button[] {applet.btnEmpieza, applet.btnPausa})
+          b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getActionCommand()));
+      }
+    });
     assertEquals(1.0, canvas.vEmisor, 0);
-    espera("axes growing", () -> canvas.t > 50 && canvas.t <= 100);
-    espera("diagonal", () -> canvas.t > 150 && canvas.t <= 200);
-    espera("first circle", () -> canvas.iMarca == 2);
+    assertEquals(0, canvas.t);
+    int h = (int) (0.5 * canvas.escala), x0 = canvas.orgX, y0 = canvas.orgY;
+    pasaA(50);
+    // Halfway through the first phase both axes end at half a unit, and there is no diagonal.
+    espera("axes half grown", () -> rgb(canvas.imag, x0 + h, y0) == 0 && rgb(canvas.imag, x0, y0 - h) == 0
+        && rgb(canvas.imag, x0 + h + 2, y0) == 0xffffff && rgb(canvas.imag, x0, y0 - h - 2) == 0xffffff
+        && rgb(canvas.imag, x0 + h, y0 - h) == 0xffffff);
+    pasaA(150);
+    // Halfway through the second phase the axes are whole and the diagonal ends halfway down.
+    espera("diagonal half drawn", () -> rgb(canvas.imag, x0 + h + 2, y0) == 0
+        && rgb(canvas.imag, x0, y0 - h - 2) == 0 && rgb(canvas.imag, x0 + h, y0 - h) == 0
+        && rgb(canvas.imag, x0 + h + 2, y0 - h + 2) == 0xffffff);
+    pulsa(applet.btnPausa);
+    espera("first circle", () -> canvas.iMarca >= 2);
     // The first circle, radius 1/5, is centred at 4/5 of the emitter's run.
     int x = canvas.orgX + (int) (0.8 * canvas.escala) + (int) (0.2 * canvas.escala);
     espera("red circle", () -> cuenta(canvas.imag, 0xff0000) > 0

@@ -30,8 +30,9 @@ public class VigaApplet5Test {
 
   /** Types a frequency with one decimal as the controls give it: whole part and décimas. */
   void frecuencia(double f) throws Exception {
-    escribe(applet.textFrecuencia, String.valueOf((int) f) + ".0");
-    elige(applet.chDecimas, String.valueOf((int) Math.round(10 * f) % 10));
+    long decimas = Math.round(10 * f);
+    escribe(applet.textFrecuencia, decimas / 10 + ".0");
+    elige(applet.chDecimas, String.valueOf(decimas % 10));
   }
 
   /** Job 25: Empieza vibrates the beam strongly at its own frequency and hardly away from it. */
