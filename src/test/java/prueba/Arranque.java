@@ -13,6 +13,7 @@ import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Scrollbar;
 import java.awt.TextField;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -24,6 +25,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseEvent;
+import java.awt.event.PaintEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
@@ -142,10 +144,16 @@ public final class Arranque {
         MouseEvent.BUTTON1)));
   }
 
+  /**
+   * One press, one drag and one release. The repaint that the drag asks for runs before the
+   * release, as it does under a user's hand; queued at once, it would run after the release.
+   */
   public static void arrastra(Component c, int x1, int y1, int x2, int y2) throws Exception {
     raton(c, MouseEvent.MOUSE_PRESSED, x1, y1);
-    raton(c, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, (y1 + y2) / 2);
     raton(c, MouseEvent.MOUSE_DRAGGED, x2, y2);
+    EventQueue cola = Toolkit.getDefaultToolkit().getSystemEventQueue();
+    espera("the drag drawn", () ->
+        cola.peekEvent(PaintEvent.UPDATE) == null && cola.peekEvent(PaintEvent.PAINT) == null);
     raton(c, MouseEvent.MOUSE_RELEASED, x2, y2);
   }
 

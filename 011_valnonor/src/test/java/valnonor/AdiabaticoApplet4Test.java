@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static prueba.Arranque.*;
 
-import java.awt.event.MouseEvent;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,18 +25,11 @@ public class AdiabaticoApplet4Test {
     cierra(applet);
   }
 
-  /**
-   * Drags the red level marker down to this many centimetres of air column in one move, and lets
-   * go once the drag has been drawn: what is seen after that is the release's own doing.
-   */
+  /** Drags the red level marker to this many centimetres of air column in one move. */
   void nivel(double cm) throws Exception {
     int x = canvas.rect.x + canvas.rect.width / 2;
-    int y = canvas.orgY + (int) Math.round(cm * canvas.escala);
-    raton(canvas, MouseEvent.MOUSE_PRESSED, x, canvas.rect.y + canvas.rect.height / 2);
-    raton(canvas, MouseEvent.MOUSE_DRAGGED, x, y);
-    // The water now starts at the new level.
-    espera("drag drawn", () -> rgb(canvas.imag, canvas.wAncho / 4 + 5, y - 2) == 0xffffff);
-    raton(canvas, MouseEvent.MOUSE_RELEASED, x, y);
+    arrastra(canvas, x, canvas.rect.y + canvas.rect.height / 2,
+        x, canvas.orgY + (int) Math.round(cm * canvas.escala));
   }
 
   /** Job 23: Nuevo takes the fork from the list; at a quarter wavelength the wave is drawn. */
