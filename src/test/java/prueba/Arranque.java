@@ -10,6 +10,7 @@ import java.awt.Choice;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Scrollbar;
 import java.awt.TextField;
@@ -27,9 +28,11 @@ import java.awt.event.ItemListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.PaintEvent;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Starts an applet as the README does, through the stand-in host, and acts on its controls the
@@ -157,18 +160,44 @@ public final class Arranque {
     raton(c, MouseEvent.MOUSE_RELEASED, x2, y2);
   }
 
+  /** What the component's paint draws, as when the system uncovers it, in an image of its size. */
+  public static BufferedImage pinta(Component c) throws Exception {
+    BufferedImage imagen = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+    enAwt(() -> {
+      Graphics g = imagen.getGraphics();
+      g.setFont(c.getFont());
+      c.paint(g);
+      g.dispose();
+    });
+    return imagen;
+  }
+
+  /** Reads on the event thread, where the canvases draw, so no frame is read half drawn. */
+  static <T> T lee(Supplier<T> lectura) {
+    if (EventQueue.isDispatchThread()) return lectura.get();
+    List<T> valor = new ArrayList<T>();
+    try {
+      enAwt(() -> valor.add(lectura.get()));
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+    return valor.get(0);
+  }
+
   /** The colour of a pixel of an off-screen image, without alpha. */
   public static int rgb(Image imagen, int x, int y) {
-    return ((BufferedImage) imagen).getRGB(x, y) & 0xffffff;
+    return lee(() -> ((BufferedImage) imagen).getRGB(x, y) & 0xffffff);
   }
 
   /** How many pixels of the image have this colour. */
   public static int cuenta(Image imagen, int color) {
-    BufferedImage b = (BufferedImage) imagen;
-    int n = 0;
-    for (int x = 0; x < b.getWidth(); x++)
-      for (int y = 0; y < b.getHeight(); y++)
-        if ((b.getRGB(x, y) & 0xffffff) == color) n++;
-    return n;
+    return lee(() -> {
+      BufferedImage b = (BufferedImage) imagen;
+      int n = 0;
+      for (int x = 0; x < b.getWidth(); x++)
+        for (int y = 0; y < b.getHeight(); y++)
+          if ((b.getRGB(x, y) & 0xffffff) == color) n++;
+      return n;
+    });
   }
 }

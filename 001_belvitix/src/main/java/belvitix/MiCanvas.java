@@ -157,11 +157,14 @@ import java.awt.Polygon;
 
     //Dibuja gráfica
     g.setColor(Color.blue);
-    // Samples 0–20 m every 0.1 m into the current ray's polygon; earlier rays keep their points.
-    for(double x=0; x<20; x+=.1){
-      int x1=orgXX+(int)(x*escalaX);
-      y1=orgYY-(int)(f(x)*escalaY);
-      pol[nRayo].addPoint(x1, y1);
+    // Samples 0–20 m every 0.1 m into the current ray's polygon, once, so a repaint does not add
+    // them again; earlier rays keep their points.
+    if(pol[nRayo].npoints==0) {
+      for(double x=0; x<20; x+=.1){
+        int x1=orgXX+(int)(x*escalaX);
+        y1=orgYY-(int)(f(x)*escalaY);
+        pol[nRayo].addPoint(x1, y1);
+      }
     }
     // pol has five entries, so nRayo must stay at most 4.
     for(int i=0; i<=nRayo; i++){
@@ -185,10 +188,11 @@ import java.awt.Polygon;
   }
 
   /**
-   * Only sets scales and origin; the drawing in grafica depends on them and runs from update.
+   * Sets scales and origin, which the drawing in grafica depends on, then draws through update.
    */
   public void paint(Graphics g) {
     origen(g);
+    update(g);
   }
 
   //Implementa doblebuffer

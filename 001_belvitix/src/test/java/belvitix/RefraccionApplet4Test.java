@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static prueba.Arranque.*;
 
+import java.awt.image.BufferedImage;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +46,12 @@ public class RefraccionApplet4Test {
     int arriba = rgb(canvas.imag, canvas.wAncho - 2, canvas.orgYY - (int) (3 * canvas.escalaY));
     assertTrue(Integer.toHexString(arriba), (arriba & 0xff) > 240 && (arriba >> 8 & 0xff) > 240);
     assertTrue(applet.btnAngulo.isEnabled());
+    // Uncovered, the canvas draws the layer and the ray again, over the same points.
+    int puntos = canvas.pol[0].npoints;
+    BufferedImage vista = pinta(canvas);
+    assertEquals(puntos, canvas.pol[0].npoints);
+    assertEquals(0x0000ff, rgb(vista, canvas.pol[0].xpoints[5], canvas.pol[0].ypoints[5]));
+    assertEquals(0xff0000, rgb(vista, canvas.wAncho - 2, canvas.orgYY - 1));
   }
 
   /** Job 2: Angulo >> adds a ray at the angle now set, up to five, then turns off. */

@@ -161,6 +161,8 @@ return;
 
     public void paint(Graphics g) {
         origen(g);
+        // Shows the last frame drawn again, which after the fifth circle is the completed one.
+        g.drawImage(imag,0,0,null);
     }
 
 // Doble buffer para evitar el parpadeo al redibujar el canvas en cada iteración

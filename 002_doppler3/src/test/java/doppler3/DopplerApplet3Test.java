@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static prueba.Arranque.*;
 
 import java.awt.Button;
+import java.awt.Image;
 import java.awt.event.ActionEvent;
 
 import org.junit.After;
@@ -104,8 +105,10 @@ public class DopplerApplet3Test {
     int t = canvas.t;
     deja(200);
     assertEquals(t, canvas.t);
-    // Five red circles: the largest, radius 1, reaches the top of the canvas.
-    assertTrue(rgb(canvas.imag, canvas.orgX, canvas.orgY - (int) canvas.escala) == 0xff0000
-        || rgb(canvas.imag, canvas.orgX, canvas.orgY - (int) canvas.escala + 1) == 0xff0000);
+    // Five red circles: the largest, radius 1, reaches the top of the canvas, and stays when the
+    // canvas is uncovered.
+    for (Image imagen : new Image[] {canvas.imag, pinta(canvas)})
+      assertTrue(rgb(imagen, canvas.orgX, canvas.orgY - (int) canvas.escala) == 0xff0000
+          || rgb(imagen, canvas.orgX, canvas.orgY - (int) canvas.escala + 1) == 0xff0000);
   }
 }

@@ -73,9 +73,12 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
     cAncho = g.getFontMetrics().stringWidth("0");
     orgX = 2*cAncho + 300;
     orgY = cAncho + 150;
-    xBloque = orgX + 175;
-    // A square of side cAncho, centred on xBloque, just below the panels' bottom edge.
-    rectBloque.setBounds(xBloque - cAncho / 2, orgY + 150 + 1 * cAncho - cAncho / 2, cAncho, cAncho);
+    // Placed on the first layout only, so a repaint leaves a dragged block where it is.
+    if (rectBloque.isEmpty()) {
+      xBloque = orgX + 175;
+      // A square of side cAncho, centred on xBloque, just below the panels' bottom edge.
+      rectBloque.setBounds(xBloque - cAncho / 2, orgY + 150 + 1 * cAncho - cAncho / 2, cAncho, cAncho);
+    }
   }
 
   void setNuevo(int longitud,int separacion, boolean bPosicion) {
@@ -96,16 +99,19 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 
   void crearImagenes() {
     parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+    if (gBuffer != null) gBuffer.dispose();
     imagenAmplitud = this.createImage(300,300);
     gBuffer = imagenAmplitud.getGraphics();
     gBuffer.setColor(this.getBackground());
     gBuffer.fillRect(0,0,300,300);
     amplitud(gBuffer);
+    gBuffer.dispose();
     imagenIntensidad = this.createImage(300,300);
     gBuffer = imagenIntensidad.getGraphics();
     gBuffer.setColor(this.getBackground());
     gBuffer.fillRect(0,0,300,300);
     intensidad(gBuffer);
+    gBuffer.dispose();
     // crearImagenes borrows gBuffer. Clearing it makes the next update recreate the off-screen
     // image instead of drawing into the last one.
     gBuffer=null;
@@ -198,9 +204,9 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
       // Odd multiples of half a wavelength give minima (red) and whole multiples give maxima
       // (blue). A path difference cannot exceed the source spacing, hence the stop, which also
       // keeps the square root's argument above 1. With lonOnda 10 and separation 20: red 5, blue
-      // 10, red 15, then 20 stops.
+      // 10, red 15, then 20 stops. A wavelength of zero or less never reaches it, so it draws none.
       delta= (2*n+1)*lonOnda/2;
-      if (delta >= 2 * yFuentes[0]) return;
+      if (lonOnda <= 0 || delta >= 2 * yFuentes[0]) return;
       x1 = 2 * cAncho + 300; y1 = delta/2;
       g.setColor(Color.red);
       for (x2 = 1; x2 < 300; x2++) {
@@ -239,6 +245,7 @@ public class MiCanvas extends Canvas implements MouseListener, MouseMotionListen
 
   public void paint(Graphics g) {
     origenEscalas(g);
+    update(g);
   }
 
   public void update(Graphics g) {

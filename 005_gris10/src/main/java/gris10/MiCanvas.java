@@ -63,11 +63,13 @@ public class MiCanvas extends Canvas {
 		parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // Uses the sizes from the last origenEscalas call, so paint must have run before the first
         // press.
+        if (gBuffer!=null) gBuffer.dispose();
         imagenIntensidad=createImage(wAncho,wAlto);
         gBuffer=imagenIntensidad.getGraphics();
         gBuffer.setColor(getBackground());
         gBuffer.fillRect(0,0,wAncho,wAlto);
         intensidad(gBuffer);
+        gBuffer.dispose();
 		gBuffer=null;	
 		//restablece el mouse tipo flecha
 		parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -175,11 +177,11 @@ public class MiCanvas extends Canvas {
 	}
 	
 	/**
-	 * Only measures font and size; the actual drawing happens in update through the off-screen
-	 * buffer.
+	 * Measures font and size, then draws through update and its off-screen buffer.
 	 */
 	public void paint(Graphics g) {
 		origenEscalas(g);
+		update(g);
 	}
 	
 	//Evita el parpadeo por limpiar el canvas (removido backgroud)
@@ -194,8 +196,8 @@ public class MiCanvas extends Canvas {
 		}
 		gBuffer.setColor(getBackground());
 		gBuffer.fillRect(0,0,d.width,d.height);
-		// dispositivo draws imagenIntensidad, so it needs a press of the button before the first
-		// repaint.
+		// Before the first press of the button imagenIntensidad is null, and dispositivo draws only
+		// the axes and the curve.
 		dispositivo(gBuffer);
 		g.drawImage(imag,0,0,null);
 	}

@@ -30,6 +30,8 @@ public class GrisApplet10Test {
     pulsa(applet.btnEmpieza);
     int centro = canvas.wAlto / 2;
     espera("disc drawn", () -> rgb(canvas.imag, centro, centro) == 0xffffff);
+    // Uncovered, the canvas draws the disc again.
+    assertEquals(0xffffff, rgb(pinta(canvas), centro, centro));
     // The first dark ring, at 3.83 microns from the centre, is nearly black.
     int anillo = (int) Math.round(3.8317 * canvas.escala);
     assertTrue((rgb(canvas.imag, centro + anillo, centro) & 0xff) < 0x10);

@@ -97,12 +97,14 @@ public class MiCanvas extends Canvas {
   {
     parent.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     // Imagen de la intensidad
+    if (gBuffer != null) gBuffer.dispose();
     imagenIntensidad = createImage(2*radio, 2*radio);
     gBuffer = imagenIntensidad.getGraphics();
     // Pone fondo de color de fondo
     gBuffer.setColor(getBackground());
     gBuffer.fillRect(0, 0, 2*radio, 2*radio);
     intensidad(gBuffer);
+    gBuffer.dispose();
     // Clearing the buffer makes update allocate a fresh full-window back buffer instead of drawing
     // over the disc image.
     gBuffer = null; // Obliga a recrear el buffer en update
@@ -334,6 +336,7 @@ public class MiCanvas extends Canvas {
   public void paint(Graphics g) {
     // Pone las escalas
     origenEscalas(g);
+    update(g);
   }
   /**
 	* Se llama para actualizar la ventana

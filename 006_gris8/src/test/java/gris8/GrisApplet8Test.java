@@ -42,6 +42,8 @@ public class GrisApplet8Test {
     double centro = 2 * (1 - Math.cos(5));
     assertEquals(canvas.orgY - (int) (centro * canvas.orgY / 2), canvas.pol.ypoints[0]);
     espera("blue curve", () -> rgb(canvas.imag, canvas.pol.xpoints[50], canvas.pol.ypoints[50]) == 0x0000ff);
+    // Uncovered, the canvas draws the curve again.
+    assertEquals(0x0000ff, rgb(pinta(canvas), canvas.pol.xpoints[50], canvas.pol.ypoints[50]));
     // The disc's centre is grey by the same intensity over the maximum of 4.
     int nivel = canvas.gris[(int) ((canvas.gris.length - 1) * canvas.calculaIntensidad(canvas.u * 3.0 / canvas.radio) / 4)];
     assertEquals(nivel * 0x010101, rgb(canvas.imag, canvas.cAncho + canvas.radio, canvas.wAlto / 2));

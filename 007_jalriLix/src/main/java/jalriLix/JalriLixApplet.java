@@ -166,14 +166,14 @@ public class JalriLixApplet extends Applet {
   }
   
   void btnEmpieza_actionPerformed(ActionEvent e) {
+    // Non-numeric text throws NumberFormatException here, before any button or the canvas changes.
+    double velocidad=Double.valueOf(tVelocidad.getText()).doubleValue();
+    double frecuencia=Double.valueOf(tFrecuencia.getText()).doubleValue();
 //--- Activando los botones de 'pausa' y 'paso' ---------------------------------
     btnPausa.setEnabled(true);
     btnPaso.setEnabled(true);
     btnPausa.setLabel("  Pausa  ");
     bPausa=true;
-    // Non-numeric text throws NumberFormatException here, before the canvas is updated.
-    double velocidad=Double.valueOf(tVelocidad.getText()).doubleValue();
-    double frecuencia=Double.valueOf(tFrecuencia.getText()).doubleValue();
     canvas.setNuevo(velocidad,frecuencia);
 //--- Calculando escala inicial según el valor del campo de escala -------------    
     tEscala_actionPerformed(e);

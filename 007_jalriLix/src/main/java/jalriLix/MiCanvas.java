@@ -9,7 +9,7 @@ import java.awt.Polygon;
 
 /**
  * Draws a string fixed at both ends and driven at xFuente (0.3 of its length), summing 50 modes.
- * The wave is drawn only in update; paint draws just the axis and the ends.
+ * The wave is drawn in update, which paint calls after setting the layout.
  */
 public class MiCanvas extends Canvas {
 	int wAncho, wAlto, cAlto, cAncho, orgY, orgX, escalaX, escalaY;
@@ -33,9 +33,8 @@ public class MiCanvas extends Canvas {
 	}
 	
 	void setEscala(int esc) {
-		// Uses cAlto, which origen sets on the first paint, so before that escalaY becomes 0.
-		// Because repaint goes through update rather than paint, origen does not reset this value
-		// to 80*cAlto afterwards.
+		// Uses cAlto, which origen sets on the first paint, so before that escalaY becomes 0 and the
+		// first paint sets 80*cAlto. Later paints keep the value set here.
 		escalaY=2*cAlto*esc;
 		repaint();
 	}
@@ -47,7 +46,7 @@ public class MiCanvas extends Canvas {
 		cAlto=g.getFontMetrics().getHeight();
 		cAncho=g.getFontMetrics().stringWidth("0");
 		orgX=4*cAncho; orgY=wAlto/2;
-		escalaX=wAncho-8*cAncho; escalaY=80*cAlto;
+		escalaX=wAncho-8*cAncho; if (escalaY==0) escalaY=80*cAlto;
 		g.setColor(Color.blue);
 		g.drawLine(orgX, orgY, wAncho-4*cAncho, orgY);
 	}
@@ -65,6 +64,7 @@ public class MiCanvas extends Canvas {
 		int x1=orgX,y1=orgY,x2,y2;
 		double x,realY;
 		g.setColor(Color.blue);
+		g.drawLine(orgX, orgY, wAncho-4*cAncho, orgY);
 		for (x=0; x<1; x+=0.02) {
 			// Real part of (realSuma + i*imgSuma)*e^(i*w*t), giving the displacement at time t.
 			realY=Math.cos(fAngular*t)*realSuma(x)-Math.sin(fAngular*t)*imgSuma(x);
@@ -192,6 +192,7 @@ public class MiCanvas extends Canvas {
 	public void paint(Graphics g) {
 		origen(g);
 		extremos(g);
+		update(g);
 	}
 
 	public void update(Graphics g) {

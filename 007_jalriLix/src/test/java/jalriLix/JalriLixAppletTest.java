@@ -61,6 +61,9 @@ public class JalriLixAppletTest {
     mueve(applet.sbEscala, 60);
     assertEquals("60", applet.tEscala.getText());
     assertEquals(2 * canvas.cAlto * 60, canvas.escalaY);
+    // Uncovered, the canvas draws the string and its red source again, at the scale set.
+    assertTrue(cuenta(pinta(canvas), 0xff0000) > 0);
+    assertEquals(2 * canvas.cAlto * 60, canvas.escalaY);
   }
 
   /** Job 13: a scale that is not a number changes nothing and keeps the focus on the field. */

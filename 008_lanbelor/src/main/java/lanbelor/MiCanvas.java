@@ -147,8 +147,9 @@ public class MiCanvas extends Canvas implements MouseListener {
     }
     
     public void paint(Graphics g) {
-		// Only refreshes sizes and scales; all drawing happens in update.
+		// Refreshes sizes and scales; all drawing happens in update.
 		origenEscalas(g);
+		update(g);
     }
     
 	public void update (Graphics g) {
@@ -170,6 +171,7 @@ public class MiCanvas extends Canvas implements MouseListener {
 		Graphics g=this.getGraphics();
 		g.setColor(Color.blue);
 		g.fillOval(ev.getX()-2,ev.getY()-2,4,4);
+		g.dispose();
 		// Inverse of the horizontal mapping: converts the click pixel back to Hz.
 		int frecPico=(int)(100.+((double)(ev.getX()-orgX))/escalaX);
 		// Appends a "length, frequency" line, the format btnGrafica_actionPerformed parses.

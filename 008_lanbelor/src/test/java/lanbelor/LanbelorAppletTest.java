@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static prueba.Arranque.*;
 
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +85,10 @@ public class LanbelorAppletTest {
     assertEquals(f, canvas.frecuencia);
     pulsa(applet.btnPaso);
     espera("one step", () -> canvas.frecuencia == f + 2);
+    // Uncovered while paused, the canvas draws the trace again up to the current point.
+    BufferedImage vista = pinta(canvas);
+    int n = canvas.pol.npoints - 1;
+    assertEquals(0xff0000, rgb(vista, canvas.pol.xpoints[n], canvas.pol.ypoints[n]));
     pulsa(applet.btnPausa);
     espera("running again", () -> canvas.frecuencia > f + 6);
   }

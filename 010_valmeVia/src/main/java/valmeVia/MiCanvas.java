@@ -139,8 +139,8 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 		// Advances one of the PUNTOS points per call and wraps to 0 after PUNTOS, restarting the
 		// figure from empty.
 		t+=dt;
-		// nPuntos can reach PUNTOS here, and composicion then reads index PUNTOS, which is why the
-		// arrays hold 101 entries though only 100 are filled.
+		// nPuntos can reach PUNTOS here; composicion then draws all PUNTOS points, the last at
+		// index PUNTOS-1.
 		nPuntos++;
 		if (nPuntos>PUNTOS)
 			nPuntos=0;
@@ -169,9 +169,9 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 		int i=0;
 		for (i=1;i<nPuntos;i++)
 			g.drawLine(xTrayec[i-1],yTrayec[i-1],xTrayec[i],yTrayec[i]);
-		// After the loop i equals nPuntos (or 1 when nPuntos is 0), so the dot marks the newest
-		// point drawn.
-		g.fillOval(xTrayec[i]-2,yTrayec[i]-2,4,4);
+		// After the loop i equals nPuntos (or 1 when nPuntos is 0), so i-1 is the newest point
+		// drawn, which the dot marks.
+		g.fillOval(xTrayec[i-1]-2,yTrayec[i-1]-2,4,4);
 	}
 	//--------------------------------------------------------------------------
 	// representa el microfono, posicion de la marca y medicion de la
@@ -189,9 +189,8 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 			g.drawLine(x1,orgYMicro-cAncho/2,x1,orgYMicro+cAncho/2); // dibuja escala cada 5 cm
 			String etiqueta=String.valueOf(i);
 			g.drawString(etiqueta,x1-g.getFontMetrics().stringWidth(etiqueta)/2,orgYMicro+cAlto); // rotulo centro
-			// i only goes to 20, so this break never fires and minor ticks are drawn past 20 up to
-			// 24.
-			if (i==50) break;
+			// No minor ticks past the 20 cm end of the scale.
+			if (i==20) break;
 			for (int j=1;j<5;j++)							// dibuja el resto de la escala
 			{
 				x1=orgXMicro+(int)(escDistancia*(i+j));

@@ -158,14 +158,14 @@ public class MovOndulatorioApplet3 extends Applet
 
 	void btnNuevo_actionPerformed(ActionEvent e)
 	{
+		// Throws NumberFormatException if the field holds no integer, before any button changes;
+		// ValidaInt only checks when focus is lost.
+		int frecuencia=Integer.parseInt(textFrecuencia.getText().trim());
 		btnRespuesta.setEnabled(true);
 		btnPausa.setEnabled(true);
 		btnPaso.setEnabled(true);
 		btnPausa.setLabel("  Pausa  ");
 		bPausa=true;
-		// Throws NumberFormatException if the field holds no integer; ValidaInt only checks when
-		// focus is lost.
-		int frecuencia=Integer.parseInt(textFrecuencia.getText().trim());
 		canvas.setNuevo(frecuencia);
 		// Message 2 resumes animation, 0 pauses and 1 steps, as used throughout.
 		hilo.putMsg(2);

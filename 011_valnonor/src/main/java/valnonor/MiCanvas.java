@@ -52,8 +52,9 @@ public class MiCanvas extends Canvas implements MouseListener,
     cAncho=g.getFontMetrics().stringWidth("0");
     orgX=3*wAncho/4;
     orgY=2*cAlto;
-    rect.setBounds(orgX+3*cAlto,orgY-cAncho,2*cAncho,2*cAncho);
     escala=(double)(wAlto-cAlto-orgY)/100.0;
+    // The marker is centred on the level last checked, so a repaint leaves it where it was dragged.
+    rect.setBounds(orgX+3*cAlto,orgY-cAncho+(int)Math.round(yNivel*escala),2*cAncho,2*cAncho);
   }
 
   void setNuevo(int frecuencia) {

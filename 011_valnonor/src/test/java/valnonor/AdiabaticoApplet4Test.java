@@ -45,6 +45,10 @@ public class AdiabaticoApplet4Test {
     assertEquals(lambda / 4, canvas.yNivel, 0.5);
     assertTrue(canvas.bOnda);
     espera("standing wave drawn", () -> cuenta(canvas.imag, 0xff0000) > sinOnda + 50);
+    // Uncovered, the canvas leaves the marker at the level set.
+    int y = canvas.rect.y;
+    pinta(canvas);
+    assertEquals(y, canvas.rect.y);
     // The water is drawn up to the level set.
     assertEquals(0x00ffff, rgb(canvas.imag, canvas.wAncho / 4 + 5, canvas.rect.y + canvas.rect.height / 2 + 2));
   }

@@ -139,6 +139,8 @@ public class MiCanvas extends Canvas {
     int x2, y2;
     double x;
     g.setColor(Color.blue);
+    // The axis is drawn here too, as update covers the one origen draws on the screen.
+    g.drawLine(orgX,orgY,(wAncho-(4 * cAncho)),orgY);
     
     for (x=0.0; x < 1.0; x+=.01) {
       x2=orgX + (int)(escalaX*x);

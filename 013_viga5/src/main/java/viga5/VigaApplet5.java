@@ -202,13 +202,14 @@ public class VigaApplet5 extends Applet {
   }
       
   void btnEmpieza_actionPerformed(ActionEvent e)    {
+    // Text that is not a number throws here, before any button changes.
+    double frecuencia=Double.valueOf(textFrecuencia.getText());
+    double longitud=Double.valueOf(textLongitud.getText());
     btnPausa.setEnabled(true);
     btnPaso.setEnabled(true);
     btnDatos.setEnabled(true);
     btnPausa.setLabel("  Pausa  ");
     bPausa=true;   
-    double frecuencia=Double.valueOf(textFrecuencia.getText());
-    double longitud=Double.valueOf(textLongitud.getText());
     // The text field holds millimetres while the canvas works in metres.
     canvas.setNuevo(frecuencia,longitud/1000);
     hilo.putMsg(2);
@@ -238,8 +239,11 @@ public class VigaApplet5 extends Applet {
   }
   
   void btnGrafica_actionPerformed(ActionEvent e)    {
-    // Animation stops first so that a mover call cannot repaint over the graph before it is seen.
+    // Animation stops first so that a mover call cannot repaint over the graph before it is seen,
+    // and the pause button offers to continue, as after Paso.
     hilo.putMsg(0);
+    btnPausa.setLabel("Continua");
+    bPausa=false;
     canvas.setGrafica();
   }
 
@@ -268,6 +272,8 @@ public class VigaApplet5 extends Applet {
   
   void btnDatos_actionPerformed(ActionEvent e)  {
     btnGrafica.setEnabled(true);
+    // The canvas keeps x.length readings; one it cannot keep is not listed either.
+    if (canvas.nDatos==canvas.x.length) return;
     canvas.setDatos();
     // Stores the values shown in the fields, which may differ from those last sent to the canvas
     // if edited after Empieza.
