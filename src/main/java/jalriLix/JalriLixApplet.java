@@ -87,10 +87,9 @@ public class JalriLixApplet extends Applet {
     Panel7.setLayout(flowLayout4);
     Panel8.setLayout(gridLayout1);
     setLayout(borderLayout5);
-    // 2 is FlowLayout.RIGHT. Orientation 0 below is Scrollbar.HORIZONTAL.
-    flowLayout2.setAlignment(2);
+    flowLayout2.setAlignment(FlowLayout.RIGHT);
     flowLayout2.setVgap(1);
-    flowLayout1.setAlignment(2);
+    flowLayout1.setAlignment(FlowLayout.RIGHT);
     flowLayout1.setVgap(1);
     flowLayout4.setVgap(1);
     
@@ -110,7 +109,7 @@ public class JalriLixApplet extends Applet {
     // With the default range and visible amount, values go from 0 to 90, mapped to 1 to 21 Hz. 13
     // gives 3.9, although the field starts at "4".
     sbFrecuencia.setValue(13);
-    sbFrecuencia.setOrientation(0);
+    sbFrecuencia.setOrientation(Scrollbar.HORIZONTAL);
     flowLayout3.setVgap(1);
     labelControl4.setText("Escala");
     tEscala.setColumns(3);
@@ -125,7 +124,7 @@ public class JalriLixApplet extends Applet {
         tEscala_actionPerformed(e);
       }
     });
-    sbEscala.setOrientation(0);
+    sbEscala.setOrientation(Scrollbar.HORIZONTAL);
     sbEscala.setMinimum(10);
     // With the default visible amount of 10, the slider reaches only 100.
     sbEscala.setMaximum(110);

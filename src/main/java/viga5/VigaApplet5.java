@@ -136,11 +136,11 @@ public class VigaApplet5 extends Applet {
     flowLayout1.setVgap(1);
     flowLayout3.setHgap(2);
     bevelPanel2.setLayout(borderLayout4);
-    sbFrecuencia.setOrientation(0);
+    sbFrecuencia.setOrientation(Scrollbar.HORIZONTAL);
     textFrecuencia.setText("10.0");
     textFrecuencia.setColumns(4);
     bevelPanel1.setLayout(borderLayout1);
-    sbLongitud.setOrientation(0);
+    sbLongitud.setOrientation(Scrollbar.HORIZONTAL);
     // The slider reaches 110, and 100 is added in its handler, giving lengths up to 210 mm.
     sbLongitud.setMaximum(110);
     sbLongitud.setUnitIncrement(10);
