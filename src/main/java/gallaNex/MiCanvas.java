@@ -55,9 +55,9 @@ public class MiCanvas extends Canvas {
       // tube they sit at (2i-1)/(2n-1), so mode 2 gives 1/3 and 1.
       for (int i=1; i<=iModo; i++) {
         if (bAbierto) {
-          xModos[i-1] = (2.0*i-1)*1.0/(2*iModo);
+          xModos[i-1] = (2.0*i-1)/(2*iModo);
         } else {
-          xModos[i-1] = (2.0*i-1)*1.0/(2*iModo-1);
+          xModos[i-1] = (2.0*i-1)/(2*iModo-1);
         }
       }
       t=0.0;

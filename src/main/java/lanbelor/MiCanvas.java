@@ -173,13 +173,13 @@ public class MiCanvas extends Canvas implements MouseListener {
 		g.fillOval(ev.getX()-2,ev.getY()-2,4,4);
 		g.dispose();
 		// Inverse of the horizontal mapping: converts the click pixel back to Hz.
-		int frecPico=(int)(100.+((double)(ev.getX()-orgX))/escalaX);
+		int frecPico=(int)(100.+(ev.getX()-orgX)/escalaX);
 		// Appends a "length, frequency" line, the format btnGrafica_actionPerformed parses.
-		String texto=String.valueOf(((double)Math.round(10*lonCuello))/10.);
+		String texto=String.valueOf(Math.round(10*lonCuello)/10.);
 		parent.taDatos.append(texto
-			.concat(String.valueOf(", "))
+			.concat(", ")
 			.concat(String.valueOf(frecPico))
-			.concat(String.valueOf("\n")));
+			.concat("\n"));
 	}
 
 	public void mouseClicked(MouseEvent ev) {}
@@ -199,7 +199,7 @@ public class MiCanvas extends Canvas implements MouseListener {
 		g.drawLine(orgXX-cAncho,orgYY,wAncho,orgYY);
 		g.drawString("1/cm",wAncho-6*cAncho,orgYY);
 		for(int i=0; i<=10;i++) {
-			int x1=orgXX+(int)((double)i*escalaX/10);
+			int x1=orgXX+(int)(i*escalaX/10);
 			g.drawLine(x1,orgYY+cAncho/2,x1,orgYY-cAncho/2);
 		    String str=String.valueOf(((double)Math.round(i))/10);
 	    	g.drawString(str,
@@ -230,7 +230,7 @@ public class MiCanvas extends Canvas implements MouseListener {
 		g.drawLine(orgXX,orgYY,x1,y1);
 		g.setColor(Color.black);
 		String texto=String.valueOf(((double)Math.round(a*10000))/10000);
-	    g.drawString("pendiente: ".concat(String.valueOf(texto)),
-	    		(int)wAncho/2,cAlto);
+	    g.drawString("pendiente: ".concat(texto),
+	    		wAncho/2,cAlto);
 	}
 }

@@ -45,7 +45,7 @@ public class MiCanvas extends Canvas{
 		v1=40.0;
 		v2=80.0;
 		iModo=0;
-		t=0.0f;
+		t=0.0;
 		setBackground(Color.white);
 	}
 
@@ -250,7 +250,7 @@ public class MiCanvas extends Canvas{
 		// The loop stops short of 0, so the last segment is drawn to exactly x=0. There both
 		// halves equal cos(2*PI*f*t) in the general case.
 		x2=orgX; //para que dibuje hasta el cero
-		y2 = orgY - (int) (onda_1(0.0f)*escalaY*A);        //unidades-->pixeles
+		y2 = orgY - (int) (onda_1(0.0)*escalaY*A);        //unidades-->pixeles
 		g.drawLine(x1,y1,x2,y2);		
 		
 		//Capturamos el eje X positivo
@@ -266,7 +266,7 @@ public class MiCanvas extends Canvas{
 			y1 = y2;
 		}
 		x2=orgX; //para que dibuje hasta el cero
-		y2 = orgY - (int) (onda_2(0.0f)*escalaY*A);        //unidades-->pixeles
+		y2 = orgY - (int) (onda_2(0.0)*escalaY*A);        //unidades-->pixeles
 		g.drawLine(x1,y1,x2,y2);
 	
 		//Escribo los datos referentes a modo y frecuencia

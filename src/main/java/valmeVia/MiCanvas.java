@@ -70,9 +70,9 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 		orgX=3*wAncho/4;
 		orgY=wAlto/2;
 		// Half the right-hand screen width minus margins, so sin values in [-1,1] stay inside the
-		// cyan screen; integer division happens before the divide.
-		escalaX=(wAncho/2-2*cAncho)/2/1.0;	// escala automatica
-		escalaY=(wAlto-4*cAncho)/2*1./1.0;	// escala automatica
+		// cyan screen; the halving is integer division.
+		escalaX=(wAncho/2-2*cAncho)/2;	// escala automatica
+		escalaY=(wAlto-4*cAncho)/2;	// escala automatica
 		// datos microfono
 		orgXMicro=2*cAncho;
 		orgYMicro=2*wAlto/3;
@@ -315,7 +315,7 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 		int alto=g.getFontMetrics().getHeight();
 		String texto="la velocidad del sonido es";
 		g.drawString(texto,cAlto,wAlto-alto-cAncho);
-		texto=String.valueOf(String.valueOf(Math.round(vSonido)))+String.valueOf(" m/s");
+		texto=String.valueOf(Math.round(vSonido))+" m/s";
 		g.drawString(texto,cAlto,wAlto-cAncho);
 		g.setFont(oldFont);
 	}

@@ -52,7 +52,7 @@ public class MiCanvas extends Canvas implements MouseListener,
     cAncho=g.getFontMetrics().stringWidth("0");
     orgX=3*wAncho/4;
     orgY=2*cAlto;
-    escala=(double)(wAlto-cAlto-orgY)/100.0;
+    escala=(wAlto-cAlto-orgY)/100.0;
     // The marker is centred on the level last checked, so a repaint leaves it where it was dragged.
     rect.setBounds(orgX+3*cAlto,orgY-cAncho+(int)Math.round(yNivel*escala),2*cAncho,2*cAncho);
   }
@@ -60,7 +60,7 @@ public class MiCanvas extends Canvas implements MouseListener,
   void setNuevo(int frecuencia) {
     // lonOnda has the same units as the 0–100 ruler; verificar compares it with yNivel. For 440
     // this gives about 77.3, and for 256 about 132.8.
-    lonOnda=34000.0/(double)frecuencia;
+    lonOnda=34000.0/frecuencia;
     bArrastrar=false;
     yNivel=0.0;
     nArmonico=0;
@@ -84,7 +84,7 @@ public class MiCanvas extends Canvas implements MouseListener,
     int j;
     String texto;
     for(int i=0;i<=100;i+=10) {
-      y1=orgY+(int)((double)i*escala);
+      y1=orgY+(int)(i*escala);
       g.drawLine(orgX,y1,orgX+cAncho,y1);
       texto=String.valueOf(i);
       g.drawString(texto,orgX+cAncho,y1+cAlto/4);
@@ -92,7 +92,7 @@ public class MiCanvas extends Canvas implements MouseListener,
       if(i==100)
 	break;
       for(j=1;j<10;j++) {
-	y1=orgY+(int)((double)(i+j)*escala);
+	y1=orgY+(int)((i+j)*escala);
 	g.drawLine(orgX,y1,orgX+cAncho/2,y1);
 	if(j==5)
 	  g.drawLine(orgX,y1,orgX+3*cAncho/4,y1);
@@ -207,7 +207,7 @@ public class MiCanvas extends Canvas implements MouseListener,
 
   // resonance when the air column is close to an odd multiple of a quarter wavelength
   void verificar() {
-    yNivel=(double)(rect.y+rect.height/2-orgY)/escala;
+    yNivel=(rect.y+rect.height/2-orgY)/escala;
     // Nearest multiple of a quarter wavelength. For 512, a quarter is about 16.6, so a level of
     // 49.8 gives n=3, which is odd and within 0.5.
     nArmonico=(int)Math.round(yNivel*4/lonOnda);

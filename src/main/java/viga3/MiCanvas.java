@@ -94,7 +94,7 @@ public class MiCanvas extends Canvas {
  public double integral(double a, double b, int n){
     // Simpson's rule needs an even count; odd n is raised by one, e.g. 7 becomes 8.
     if((n%2) == 1)n++;
-    double h = (b-a)/(double)n;
+    double h = (b-a)/n;
     double suma = g(a) + g(b);
 
     for(int i=1; i < n; i+=2)suma += 4*g(a+i*h);
@@ -169,8 +169,8 @@ public class MiCanvas extends Canvas {
     g.setFont(fuente);
     g.setColor(Color.black);
     // Shows q²/2π to two decimals; q = 4.73 gives 3.56.
-    g.drawString(String.valueOf("Coeficiente: ").concat(String.valueOf
-     (String.valueOf((double)Math.round((100*q*q/(2*Math.PI)))/100))),
+    g.drawString("Coeficiente: ".concat(String.valueOf
+     ((double)Math.round(100*q*q/(2*Math.PI))/100)),
       cAncho, g.getFontMetrics().getHeight());
 
     g.setFont(oldFont);

@@ -259,7 +259,7 @@ public class VigaApplet5 extends Applet {
     double valor=10+55*sbFrecuencia.getValue()/90.0;
     valor=Math.round(valor);//redondea
     int entero=(int)valor;
-    textFrecuencia.setText(  String.valueOf(entero)+"."+String.valueOf(chDecimas.getSelectedItem())  );
+    textFrecuencia.setText(  String.valueOf(entero)+"."+chDecimas.getSelectedItem()  );
   }
   
   void chDecimas_itemStateChanged(ItemEvent e)  {
@@ -267,7 +267,7 @@ public class VigaApplet5 extends Applet {
     // instead of adding to them.
     double fRedondeado=Double.valueOf(textFrecuencia.getText()).doubleValue();
     int entero=(int)fRedondeado;
-    textFrecuencia.setText(   String.valueOf(entero)+"."+String.valueOf(chDecimas.getSelectedItem())  );
+    textFrecuencia.setText(   String.valueOf(entero)+"."+chDecimas.getSelectedItem()  );
   }
   
   void btnDatos_actionPerformed(ActionEvent e)  {
