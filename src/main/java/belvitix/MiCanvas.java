@@ -152,8 +152,6 @@ import java.awt.Polygon;
     //Etiquetas ejes
     g.drawString("Y", orgXX+cAncho, cAlto);
     g.drawString("X", wAncho-3*cAncho, orgYY-2);
-    g.drawString("Y", orgXX+cAncho, cAlto);
-    g.drawString("X", wAncho-3*cAncho, orgYY-2);
 
     //Dibuja gráfica
     g.setColor(Color.blue);

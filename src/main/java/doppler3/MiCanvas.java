@@ -76,9 +76,7 @@ public class MiCanvas extends Canvas {
         int y1=orgY-(int)(1*escala);
         g.drawLine(orgX,y1,orgX,orgY);
 // Diagonal que crece desde el extremo del eje OY
-            g.setColor(Color.black);
             int x2=orgX+(int)(x*escala);
-            g.drawLine(orgX,orgY,x1,orgY);
             int y2=orgY-(int)((1-y)*escala);
             g.drawLine(orgX,y1,x2,y2);
 
