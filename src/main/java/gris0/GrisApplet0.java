@@ -22,7 +22,7 @@ import java.awt.event.AdjustmentEvent;
 public class GrisApplet0 extends Applet {
   Panel bevelPanel1 = new Panel();
   Panel bevelPanel2 = new Panel();
-  Button btnEmpieza = new Button();
+  Button btnDibujar = new Button();
   MiCanvas canvas;
   Panel bevelPanel3 = new Panel();
   Panel bevelPanel4 = new Panel();
@@ -66,7 +66,7 @@ public class GrisApplet0 extends Applet {
     bevelPanel2.setLayout(borderLayout4);
     bevelPanel1.setBackground(Color.lightGray);
     bevelPanel2.setBackground(Color.lightGray);
-    btnEmpieza.setLabel("Dibuja");
+    btnDibujar.setLabel("Dibuja");
     bevelPanel3.setLayout(borderLayout2);
     bevelPanel4.setLayout(flowLayout4);
     label1.setText("Longitud onda");
@@ -101,16 +101,16 @@ public class GrisApplet0 extends Applet {
     sbSeparacion.setMinimum(5);
     sbLongitud.setOrientation(Scrollbar.HORIZONTAL);
     sbLongitud.setMinimum(5);
-    btnEmpieza.addActionListener(new ActionListener() {
+    btnDibujar.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        btnEmpieza_actionPerformed(e);
+        btnDibujar_actionPerformed(e);
       }
     });
     this.setLayout(borderLayout5);
     this.add(bevelPanel1,BorderLayout.SOUTH);
     bevelPanel1.add(bevelPanel2, BorderLayout.EAST);
     bevelPanel2.add(bevelPanel7, BorderLayout.CENTER);
-    bevelPanel7.add(btnEmpieza, null);
+    bevelPanel7.add(btnDibujar, null);
     bevelPanel2.add(bevelPanel8, BorderLayout.NORTH);
     bevelPanel8.add(chkPosicion, null);
     this.add(canvas, BorderLayout.CENTER);
@@ -126,7 +126,7 @@ public class GrisApplet0 extends Applet {
     bevelPanel5.add(sbSeparacion, BorderLayout.SOUTH);
   }
 
-  void btnEmpieza_actionPerformed(ActionEvent e) {
+  void btnDibujar_actionPerformed(ActionEvent e) {
     // Text fields are read as typed and not clamped to the scrollbar ranges. A non-integer entry
     // throws NumberFormatException and the canvas keeps its previous settings.
     int longitud = Integer.parseInt(textLongitud.getText());

@@ -14,7 +14,7 @@ import java.awt.event.ActionListener;
 public class GrisApplet10 extends Applet {
   Panel bevelPanel1 = new Panel();
   Panel bevelPanel2 = new Panel();
-  Button btnEmpieza = new Button();
+  Button btnDibujar = new Button();
   MiCanvas canvas;
 
   BorderLayout borderLayout5 = new BorderLayout();
@@ -50,10 +50,10 @@ public class GrisApplet10 extends Applet {
     bevelPanel2.setLayout(flowLayout1);
     bevelPanel1.setBackground(Color.lightGray);
 
-    btnEmpieza.setLabel("Dibuja");
-    btnEmpieza.addActionListener(new ActionListener() {
+    btnDibujar.setLabel("Dibuja");
+    btnDibujar.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        btnEmpieza_actionPerformed(e);
+        btnDibujar_actionPerformed(e);
       }
     });
     // The button panel sits at the bottom and the canvas fills the rest of the area.
@@ -61,12 +61,12 @@ public class GrisApplet10 extends Applet {
     this.add(bevelPanel1, BorderLayout.SOUTH);
     this.add(canvas, BorderLayout.CENTER);
     bevelPanel1.add(bevelPanel2, BorderLayout.EAST);
-    bevelPanel2.add(btnEmpieza, null);
+    bevelPanel2.add(btnDibujar, null);
   }
   /**
    * Each press rebuilds the intensity image and repaints.
    */
-  void btnEmpieza_actionPerformed(ActionEvent e) {
+  void btnDibujar_actionPerformed(ActionEvent e) {
     canvas.setNuevo();
   }
 }

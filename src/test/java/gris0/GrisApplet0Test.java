@@ -32,7 +32,7 @@ public class GrisApplet0Test {
     mueve(applet.sbLongitud, 16);
     assertEquals("16", applet.textLongitud.getText());
     escribe(applet.textSeparacion, "40");
-    pulsa(applet.btnEmpieza);
+    pulsa(applet.btnDibujar);
     assertEquals(16, canvas.lonOnda);
     assertArrayEquals(new int[] {20, -20}, canvas.yFuentes);
     int c = canvas.cAncho;
@@ -54,7 +54,7 @@ public class GrisApplet0Test {
   @Test
   public void posicionesDibujaLasHiperbolas() throws Exception {
     marca(applet.chkPosicion, true);
-    pulsa(applet.btnEmpieza);
+    pulsa(applet.btnDibujar);
     int x = 2 * canvas.cAncho + 300;
     espera("hyperbolas", () -> rgb(canvas.imag, x, canvas.orgY - 10 / 2) == 0x0000ff);
     assertEquals(0xff0000, rgb(canvas.imag, x, canvas.orgY - 5 / 2));
@@ -66,7 +66,7 @@ public class GrisApplet0Test {
   public void longitudCeroSinHiperbolas() throws Exception {
     marca(applet.chkPosicion, true);
     escribe(applet.textLongitud, "0");
-    pulsa(applet.btnEmpieza);
+    pulsa(applet.btnDibujar);
     int y = canvas.rectBloque.y + 1;
     espera("ruler drawn", () -> rgb(canvas.imag, canvas.rectBloque.x + 1, y) == 0xff0000);
     assertEquals(0xffffff, rgb(canvas.imag, 2 * canvas.cAncho + 400, canvas.orgY - 20));
@@ -76,7 +76,7 @@ public class GrisApplet0Test {
   @Test
   public void laReglaSeArrastra() throws Exception {
     marca(applet.chkPosicion, true);
-    pulsa(applet.btnEmpieza);
+    pulsa(applet.btnDibujar);
     int c = canvas.cAncho / 2;
     int x = canvas.rectBloque.x + c, y = canvas.rectBloque.y + c;
     arrastra(canvas, x, y, x - 100, y);

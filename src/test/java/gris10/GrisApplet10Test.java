@@ -27,7 +27,7 @@ public class GrisApplet10Test {
   /** Job 10: Dibuja draws the Airy disc, bright at the centre, and its intensity curve. */
   @Test
   public void dibujaElDiscoDeAiry() throws Exception {
-    pulsa(applet.btnEmpieza);
+    pulsa(applet.btnDibujar);
     int centro = canvas.wAlto / 2;
     espera("disc drawn", () -> rgb(canvas.imag, centro, centro) == 0xffffff);
     // Uncovered, the canvas draws the disc again.
