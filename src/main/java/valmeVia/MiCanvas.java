@@ -15,9 +15,9 @@ import java.awt.event.MouseMotionListener;
 public class MiCanvas extends Canvas implements MouseListener,MouseMotionListener
 {
 	MovOndulatorioApplet3 parent;
-	int wAncho,wAlto;				// tama¤o interior del applet
+	int wAncho,wAlto;				// tamaño interior del applet
 	// constantes globales
-	int cAlto,cAncho;				// tama¤o tipico letra
+	int cAlto,cAncho;				// tamaño tipico letra
 	int orgXMicro,orgYMicro;		// origen microfono y onda
 	double escDistancia;		// escala microfono
 	double distancia=11.33;		// posicion microfono en cm
@@ -30,7 +30,7 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 	final int PUNTOS=100;			// numero maximo de puntos en el trayecto
 	int xTrayec[]=new int[101];		// trayecto seguido por la esfera
 	int yTrayec[]=new int[101];
-	int nPuntos=0;					// n§ de puntos del trayecto
+	int nPuntos=0;					// nº de puntos del trayecto
 	int xMouse;						// posicion del raton
 	boolean bOnda;					// verdadero si se muestra el interfaz tipo onda
 	boolean bRespuesta=false;			// verdadero si se ha pulsado el boton respuesta
@@ -64,7 +64,7 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 	{
 		wAncho=getSize().width;
 		wAlto=getSize().height;
-		cAlto=g.getFontMetrics().getHeight();	//tama¤o tipico letra
+		cAlto=g.getFontMetrics().getHeight();	//tamaño tipico letra
 		cAncho=g.getFontMetrics().stringWidth("0");
 		// datos trayectoria
 		orgX=3*wAncho/4;
@@ -199,7 +199,7 @@ public class MiCanvas extends Canvas implements MouseListener,MouseMotionListene
 		}
 		// marca la unidad de medida
 		g.drawString("cm",wAncho/2-2*cAncho,orgYMicro-cAncho);
-		// dibuja la base de oscilaci¢n
+		// dibuja la base de oscilación
 		g.drawImage(parent.oscila,0,0,null);
 		// dibuja el foco y establece la posicion de la marca
 		int x1=orgXMicro+(int)(escDistancia*distancia);

@@ -65,7 +65,7 @@ public class MovOndulatorioApplet3 extends Applet
 	//Component initialization
 	private void jbInit() throws Exception
 	{
-		// Obtiene el tama¤o del Applet
+		// Obtiene el tamaño del Applet
 		int ancho=Integer.parseInt(getParameter("WIDTH"));
 		int alto=Integer.parseInt(getParameter("HEIGHT"));
 		setSize(new Dimension(ancho,alto));
@@ -104,7 +104,7 @@ public class MovOndulatorioApplet3 extends Applet
 		add (Panel1,BorderLayout.SOUTH);
 		add (canvas,BorderLayout.CENTER);
 
-		// inicializaci¢n de paneles
+		// inicialización de paneles
 		Panel1.add(bevelPanel2,BorderLayout.WEST);
 		bevelPanel2.add(Panel2,BorderLayout.CENTER);
 		Panel2.add(labelControl1,null);
