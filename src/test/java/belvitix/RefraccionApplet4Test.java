@@ -27,7 +27,7 @@ public class RefraccionApplet4Test {
     cierra(applet);
   }
 
-  /** Job 1: angle and height from the scrollbars; Nuevo draws the ray over the shaded layer. */
+  /** Angle and height from the scrollbars; Nuevo draws the ray over the shaded layer. */
   @Test
   public void nuevoTrazaElRayoDesdeLaAlturaElegida() throws Exception {
     mueve(applet.sbAngulo, 85);
@@ -54,7 +54,7 @@ public class RefraccionApplet4Test {
     assertEquals(0xff0000, rgb(vista, canvas.wAncho - 2, canvas.orgYY - 1));
   }
 
-  /** Job 2: Angulo >> adds a ray at the angle now set, up to five, then turns off. */
+  /** Angulo >> adds a ray at the angle now set, up to five, then turns off. */
   @Test
   public void anguloAnadeRayosHastaCinco() throws Exception {
     pulsa(applet.btnNuevo);

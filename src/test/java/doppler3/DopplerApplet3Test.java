@@ -38,7 +38,7 @@ public class DopplerApplet3Test {
     }
   }
 
-  /** Job 3: Empieza grows the axes, then the diagonal, then the wavefront circles. */
+  /** Empieza grows the axes, then the diagonal, then the wavefront circles. */
   @Test
   public void empiezaAnimaEjesDiagonalYCirculos() throws Exception {
     mueve(applet.sbEmisor, 45);
@@ -71,7 +71,7 @@ public class DopplerApplet3Test {
         && rgb(canvas.imag, x, canvas.orgY) == 0xff0000);
   }
 
-  /** Job 4: Pausa holds the run, Paso makes exactly one step, Continua resumes. */
+  /** Pausa holds the run, Paso makes exactly one step, Continua resumes. */
   @Test
   public void pausaPasoYContinua() throws Exception {
     pulsa(applet.btnEmpieza);

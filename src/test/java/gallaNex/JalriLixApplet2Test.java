@@ -27,7 +27,7 @@ public class JalriLixApplet2Test {
     cierra(applet);
   }
 
-  /** Job 5: the wave animates from the start; Siguiente and Anterior step the modes 1 to 5. */
+  /** The wave animates from the start; Siguiente and Anterior step the modes 1 to 5. */
   @Test
   public void modosDelTuboAbierto() throws Exception {
     double t = canvas.t;
@@ -50,7 +50,7 @@ public class JalriLixApplet2Test {
     espera("blue node particle", () -> rgb(canvas.imag, x, canvas.orgYY) == 0x0000ff);
   }
 
-  /** Job 6: the tube open at one end has odd harmonics and its closing wall, from mode 1 again. */
+  /** The tube open at one end has odd harmonics and its closing wall, from mode 1 again. */
   @Test
   public void tuboAbiertoPorUnExtremo() throws Exception {
     pulsa(applet.btnSiguiente);
@@ -69,7 +69,7 @@ public class JalriLixApplet2Test {
     espera("no wall", () -> rgb(canvas.imag, pared, canvas.orgYY + canvas.cAncho / 2) == 0xffffff);
   }
 
-  /** Job 7: Pausa holds the wave, Paso moves it one step, Continua resumes. */
+  /** Pausa holds the wave, Paso moves it one step, Continua resumes. */
   @Test
   public void pausaPasoYContinua() throws Exception {
     pulsa(applet.btnPausa);

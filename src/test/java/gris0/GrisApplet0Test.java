@@ -26,7 +26,7 @@ public class GrisApplet0Test {
     cierra(applet);
   }
 
-  /** Job 8: Dibuja draws amplitude and intensity of the two sources for the values set. */
+  /** Dibuja draws amplitude and intensity of the two sources for the values set. */
   @Test
   public void dibujaAmplitudEIntensidad() throws Exception {
     mueve(applet.sbLongitud, 16);
@@ -50,7 +50,7 @@ public class GrisApplet0Test {
     assertEquals(0xffffff, rgb(vista, 2 * c + 300 + 200, c + 150));
   }
 
-  /** Job 9: Posiciones draws the hyperbolas: minima (red) at 5 and 15, a maximum (blue) at 10. */
+  /** Posiciones draws the hyperbolas: minima (red) at 5 and 15, a maximum (blue) at 10. */
   @Test
   public void posicionesDibujaLasHiperbolas() throws Exception {
     marca(applet.chkPosicion, true);
@@ -72,7 +72,7 @@ public class GrisApplet0Test {
     assertEquals(0xffffff, rgb(canvas.imag, 2 * canvas.cAncho + 400, canvas.orgY - 20));
   }
 
-  /** Job 9: the mouse drags the ruler's red block, kept within the panel. */
+  /** The mouse drags the ruler's red block, kept within the panel. */
   @Test
   public void laReglaSeArrastra() throws Exception {
     marca(applet.chkPosicion, true);

@@ -24,7 +24,7 @@ public class GrisApplet10Test {
     cierra(applet);
   }
 
-  /** Job 10: Dibuja draws the Airy disc, bright at the centre, and its intensity curve. */
+  /** Dibuja draws the Airy disc, bright at the centre, and its intensity curve. */
   @Test
   public void dibujaElDiscoDeAiry() throws Exception {
     pulsa(applet.btnDibujar);

@@ -25,7 +25,7 @@ public class GrisApplet8Test {
     cierra(applet);
   }
 
-  /** Job 11: Dibuja draws the disc and the intensity curve for the parameter and scales chosen. */
+  /** Dibuja draws the disc and the intensity curve for the parameter and scales chosen. */
   @Test
   public void dibujaDiscoYCurva() throws Exception {
     mueve(applet.sbParm, 10);

@@ -35,7 +35,7 @@ public class JalriLixAppletTest {
     pulsa(applet.btnEmpieza);
   }
 
-  /** Job 12: Empieza drives the string; at a harmonic the node arrows show. */
+  /** Empieza drives the string; at a harmonic the node arrows show. */
   @Test
   public void empiezaAnimaLaCuerdaConFlechasEnLosNodos() throws Exception {
     mueve(applet.sbFrecuencia, 45);
@@ -51,7 +51,7 @@ public class JalriLixAppletTest {
     espera("no arrow at the fundamental", () -> rgb(canvas.imag, x, canvas.orgY - canvas.cAlto - 6) == 0xffffff);
   }
 
-  /** Job 13: Enter in the scale field or the scrollbar sets the vertical scale. */
+  /** Enter in the scale field or the scrollbar sets the vertical scale. */
   @Test
   public void escalaTecleadaOConLaBarra() throws Exception {
     empieza("8", "8");
@@ -66,7 +66,7 @@ public class JalriLixAppletTest {
     assertEquals(2 * canvas.cAlto * 60, canvas.escalaY);
   }
 
-  /** Job 13: a scale that is not a number changes nothing and keeps the focus on the field. */
+  /** A scale that is not a number changes nothing and keeps the focus on the field. */
   @Test
   public void escalaNoNumericaDevuelveElFoco() throws Exception {
     empieza("8", "8");
@@ -76,7 +76,7 @@ public class JalriLixAppletTest {
     enfocado(applet.tEscala);
   }
 
-  /** Job 14: speed and frequency fields send the focus back while they hold no number. */
+  /** Speed and frequency fields send the focus back while they hold no number. */
   @Test
   public void camposSinNumeroDevuelvenElFoco() throws Exception {
     escribe(applet.tVelocidad, "8,5");
@@ -93,7 +93,7 @@ public class JalriLixAppletTest {
         () -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == campo);
   }
 
-  /** Job 14: Pausa holds the string, Paso moves it one step, Continua resumes. */
+  /** Pausa holds the string, Paso moves it one step, Continua resumes. */
   @Test
   public void pausaPasoYContinua() throws Exception {
     assertFalse(applet.btnPaso.isEnabled());

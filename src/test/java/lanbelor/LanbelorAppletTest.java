@@ -29,7 +29,7 @@ public class LanbelorAppletTest {
     cierra(applet);
   }
 
-  /** Job 15: Empieza sweeps up from 100 Hz tracing the response for the neck length set. */
+  /** Empieza sweeps up from 100 Hz tracing the response for the neck length set. */
   @Test
   public void empiezaBarreLaFrecuencia() throws Exception {
     mueve(applet.sbLongitud, 45);
@@ -53,7 +53,7 @@ public class LanbelorAppletTest {
     assertEquals(602, canvas.frecuencia);
   }
 
-  /** Job 16: a click records "length, frequency"; Gráfica plots the lines; Borrar clears them. */
+  /** A click records "length, frequency"; Gráfica plots the lines; Borrar clears them. */
   @Test
   public void clicGraficaYBorrar() throws Exception {
     pulsa(applet.btnEmpieza);
@@ -75,7 +75,7 @@ public class LanbelorAppletTest {
     assertFalse(applet.btnGrafica.isEnabled());
   }
 
-  /** Job 17: Pausa holds the sweep, Paso moves it one step of 2 Hz, Continua resumes. */
+  /** Pausa holds the sweep, Paso moves it one step of 2 Hz, Continua resumes. */
   @Test
   public void pausaPasoYContinua() throws Exception {
     pulsa(applet.btnEmpieza);

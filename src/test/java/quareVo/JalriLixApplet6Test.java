@@ -27,7 +27,7 @@ public class JalriLixApplet6Test {
     cierra(applet);
   }
 
-  /** Job 18: Inicio finds six normal frequencies and animates mode 0; the buttons show 0 to 5. */
+  /** Inicio finds six normal frequencies and animates mode 0; the buttons show 0 to 5. */
   @Test
   public void inicioYModos() throws Exception {
     mueve(applet.sb_1, 44);

@@ -27,7 +27,7 @@ public class MovOndulatorioApplet3Test {
     cierra(applet);
   }
 
-  /** Job 19: Nuevo draws and animates the figure for the frequency and distance set. */
+  /** Nuevo draws and animates the figure for the frequency and distance set. */
   @Test
   public void nuevoAnimaLaFigura() throws Exception {
     // The speaker's base image is loaded from beside the applet class.
@@ -44,7 +44,7 @@ public class MovOndulatorioApplet3Test {
     espera("black trace on the screen", () -> rgb(canvas.imag, canvas.xTrayec[10], canvas.yTrayec[10]) == 0);
   }
 
-  /** Job 19: a frequency that is not an integer sends the focus back to its field. */
+  /** A frequency that is not an integer sends the focus back to its field. */
   @Test
   public void frecuenciaNoEnteraDevuelveElFoco() throws Exception {
     escribe(applet.textFrecuencia, "3000.5");
@@ -54,7 +54,7 @@ public class MovOndulatorioApplet3Test {
         KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == applet.textFrecuencia);
   }
 
-  /** Job 20: dragging the marker moves the microphone, 0 to 50 cm, and recomputes the figure. */
+  /** Dragging the marker moves the microphone, 0 to 50 cm, and recomputes the figure. */
   @Test
   public void arrastrarLaMarcaMueveElMicrofono() throws Exception {
     pulsa(applet.btnNuevo);
@@ -71,7 +71,7 @@ public class MovOndulatorioApplet3Test {
     assertEquals(50, canvas.distancia, 0);
   }
 
-  /** Job 21: Ver onda shows the travelling wave instead of the ruler. */
+  /** Ver onda shows the travelling wave instead of the ruler. */
   @Test
   public void verOndaSustituyeLaRegla() throws Exception {
     pulsa(applet.btnNuevo);
@@ -84,7 +84,7 @@ public class MovOndulatorioApplet3Test {
     espera("ruler again", () -> rgb(canvas.imag, x, y) == 0);
   }
 
-  /** Job 22: Respuesta shows the speed of sound and pauses; Pausa, Paso and Continua. */
+  /** Respuesta shows the speed of sound and pauses; Pausa, Paso and Continua. */
   @Test
   public void respuestaPausaYPaso() throws Exception {
     pulsa(applet.btnNuevo);

@@ -32,7 +32,7 @@ public class AdiabaticoApplet4Test {
         x, canvas.orgY + (int) Math.round(cm * canvas.escala));
   }
 
-  /** Job 23: Nuevo takes the fork from the list; at a quarter wavelength the wave is drawn. */
+  /** Nuevo takes the fork from the list; at a quarter wavelength the wave is drawn. */
   @Test
   public void resonanciaACuartoDeOnda() throws Exception {
     elige(applet.chFrecuencias, "440");

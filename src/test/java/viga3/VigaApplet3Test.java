@@ -25,7 +25,7 @@ public class VigaApplet3Test {
     cierra(applet);
   }
 
-  /** Job 24: Siguiente and Anterior show the five modes of the beam with their coefficient. */
+  /** Siguiente and Anterior show the five modes of the beam with their coefficient. */
   @Test
   public void cincoModosConSuCoeficiente() throws Exception {
     assertEquals(3.56, Math.round(100 * canvas.q * canvas.q / (2 * Math.PI)) / 100.0, 0);

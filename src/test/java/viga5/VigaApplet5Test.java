@@ -35,7 +35,7 @@ public class VigaApplet5Test {
     elige(applet.chDecimas, String.valueOf(decimas % 10));
   }
 
-  /** Job 25: Empieza vibrates the beam strongly at its own frequency and hardly away from it. */
+  /** Empieza vibrates the beam strongly at its own frequency and hardly away from it. */
   @Test
   public void vibraEnResonancia() throws Exception {
     assertFalse(applet.btnEmpieza.isEnabled());
@@ -56,7 +56,7 @@ public class VigaApplet5Test {
     assertEquals("65." + applet.chDecimas.getSelectedItem(), applet.textFrecuencia.getText());
   }
 
-  /** Job 25: typed values are checked on focus loss. */
+  /** Typed values are checked on focus loss. */
   @Test
   public void valoresNoNumericosDevuelvenElFoco() throws Exception {
     escribe(applet.textLongitud, "1x0");
@@ -66,7 +66,7 @@ public class VigaApplet5Test {
         KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == applet.textLongitud);
   }
 
-  /** Job 26: Datos records length and frequency; Gráfica plots them with the theory curve. */
+  /** Datos records length and frequency; Gráfica plots them with the theory curve. */
   @Test
   public void datosYGrafica() throws Exception {
     pulsa(applet.btnNuevo);
@@ -91,7 +91,7 @@ public class VigaApplet5Test {
     assertEquals(0, canvas.nDatos);
   }
 
-  /** Job 27: Pausa holds the beam, Paso moves it one step, Continua resumes. */
+  /** Pausa holds the beam, Paso moves it one step, Continua resumes. */
   @Test
   public void pausaPasoYContinua() throws Exception {
     pulsa(applet.btnNuevo);
