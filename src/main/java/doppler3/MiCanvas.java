@@ -56,7 +56,7 @@ public class MiCanvas extends Canvas {
         escala=(wAlto/2)/1.;
     }
 
-    void animacion1(Graphics g) {
+    void animacionEjes(Graphics g) {
         g.setColor(Color.black);
 // Eje OX
         int x1=orgX+(int)(x*escala);
@@ -67,7 +67,7 @@ public class MiCanvas extends Canvas {
 
     }
 
-    void animacion3(Graphics g) {
+    void animacionDiagonal(Graphics g) {
         g.setColor(Color.black);
 // Eje OX
         int x1=orgX+(int)(vEmisor*escala);
@@ -82,7 +82,7 @@ public class MiCanvas extends Canvas {
 
     }
 
-    void animacion2(Graphics g) {
+    void animacionCirculos(Graphics g) {
         int x1,y1;
         int radio=0;
         int i;
@@ -178,9 +178,9 @@ return;
         gBuffer.setColor(getBackground());
         gBuffer.fillRect(0,0,d.width,d.height);
 // Y redibuja ...
-        if(t<=100) animacion1(gBuffer);
-        else if(t>100 && t<=200) animacion3(gBuffer);
-        else animacion2(gBuffer);
+        if(t<=100) animacionEjes(gBuffer);
+        else if(t>100 && t<=200) animacionDiagonal(gBuffer);
+        else animacionCirculos(gBuffer);
         g.drawImage(imag,0,0,null);
     }
 
